@@ -80,11 +80,9 @@ public class TricolorWatchFaceService extends CanvasWatchFaceService {
 
         // 是否在屏幕上，是否在交互模式
         boolean shouldTick(){
-            boolean visible = isVisible();
-            boolean inNonInteractiveMode = isInAmbientMode();
             // Ticks run only while visible and interactive; in ambient mode redraws come from
             // onTimeTick instead, about once per minute.
-            return visible & !inNonInteractiveMode;
+            return isVisible() & !isInAmbientMode();
         }
 
         @Override
