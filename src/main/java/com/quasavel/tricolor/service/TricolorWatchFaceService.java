@@ -1,7 +1,6 @@
 package com.quasavel.tricolor.service;
 
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Canvas;
@@ -107,11 +106,10 @@ public class TricolorWatchFaceService extends CanvasWatchFaceService {
             isRound = windowInsets.isRound();
             chinSize = windowInsets.getSystemWindowInsetBottom();
 
-            Context context = TricolorWatchFaceService.this;
             String shape = isRound ? "round" : "rect";
             // The shape is stored as "round" or "rect" under the key "shape"; apply() writes it in
             // the background.
-            PreferenceManager.getDefaultSharedPreferences(context).edit().putString("shape",shape).apply();
+            PreferenceManager.getDefaultSharedPreferences(TricolorWatchFaceService.this).edit().putString("shape",shape).apply();
 
             SessionTracker.getInstance(TricolorWatchFaceService.this)
                     .update();
