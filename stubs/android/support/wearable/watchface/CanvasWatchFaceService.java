@@ -25,6 +25,6 @@ public abstract class CanvasWatchFaceService extends WallpaperService {
         public void onPropertiesChanged(Bundle properties) {}
         public void onTimeTick() {}
         public void onDraw(Canvas canvas, Rect bounds) {}
-        public void invalidate() { onDraw(new Canvas(frame), new Rect(0, 0, 320, 320)); }
+        public void invalidate() { onDraw(new Canvas(frame), new Rect(0, 0, frame.getWidth(), frame.getHeight())); }
     }
 }
